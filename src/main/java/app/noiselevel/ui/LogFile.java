@@ -1,0 +1,47 @@
+package app.noiselevel.ui;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class LogFile implements Parcelable {
+    public static final Creator<app.noiselevel.ui.LogFile>
+            CREATOR = new Creator<app.noiselevel.ui.LogFile>() {
+
+        @Override
+        public app.noiselevel.ui.LogFile createFromParcel(final Parcel source) {
+            final app.noiselevel.ui.LogFile logFile = new app.noiselevel.ui.LogFile();
+
+            // Only fileName is read; the fields and their order must match writeToParcel.
+            logFile.fileName = source.readString();
+
+            return logFile;
+        }
+
+        @Override
+        public app.noiselevel.ui.LogFile[] newArray(final int size) {
+            return new app.noiselevel.ui.LogFile[size];
+        }
+    };
+
+    public String fileName;
+
+    public LogFile() {
+        super();
+    }
+
+    public LogFile(final String fileName) {
+        this.fileName = fileName;
+    }
+
+    @Override
+    public int describeContents() {
+        // 0 means the parcel carries no file descriptors.
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(final Parcel parcel, final int flags) {
+        // A null fileName is written, and read back, as null.
+        parcel.writeString(this.fileName);
+    }
+}

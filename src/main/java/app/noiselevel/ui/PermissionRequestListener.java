@@ -1,0 +1,28 @@
+package app.noiselevel.ui;
+
+import galrero.aplications.com.noiselevel.MainActivity;
+
+import android.content.DialogInterface;
+
+/**
+ * Escuchador que al hacer clic vuelve a solicitar los permisos de audio y almacenamiento
+ */
+public final class PermissionRequestListener implements DialogInterface.OnClickListener {
+    /**
+     * Kept so the click handler can pass the activity along with the three permission names and
+     * request code 1.
+     */
+    public final MainActivity activity;
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // solicitud de permisos con código 1
+        d0.a_2.d(activity,
+                new String[]{"android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+    }
+
+    public PermissionRequestListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+}
