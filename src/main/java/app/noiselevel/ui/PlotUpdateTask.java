@@ -21,8 +21,8 @@ public final class PlotUpdateTask implements Runnable {
     public void run() {
         final float format = (float) value;
         final PlotSLM plot = activity.plot;
-        final float minValue = (float) activity.minLevel;
-        final float maxValue = (float) activity.maxLevel;
+        final float minValue = (float) activity.globalMin;
+        final float maxValue = (float) activity.globalMax;
         // Floor, not round: 63.47 becomes 63.4, and -1.23 becomes -1.3.
         plot.currentLevel = (float) Math.floor(format * 10F) / 10F;
         plot.minLevel = (float) Math.floor(minValue * 10F) / 10F;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.noiselevel.ui.LogFile;
 import app.noiselevel.ui.LogFilesCallback;
-import app.noiselevel.ui.LogFilesListener;
+import app.noiselevel.ui.ItemClickHandler;
 import app.noiselevel.ui.MenuAdapter;
 
 import com.google.android.gms.ads.AdView;
@@ -29,7 +29,7 @@ import java.util.Objects;
 
 import o2.d_2;
 
-public class LogFilesListActivity extends BaseActivity implements LogFilesListener {
+public class LogFilesListActivity extends BaseActivity implements ItemClickHandler {
 
   public static final int INITIAL_STATE = 0;
 
@@ -37,7 +37,7 @@ public class LogFilesListActivity extends BaseActivity implements LogFilesListen
 
   public List<Object> items;
 
-  public String LOG_DIRECTORY;
+  public String logDirectory;
   public Intent intent;
   public String logContent;
 
@@ -82,10 +82,10 @@ public class LogFilesListActivity extends BaseActivity implements LogFilesListen
 
     o2.k_2.a(this, LogFilesCallback.INSTANCE);
 
-    this.LOG_DIRECTORY = this.getNoiseDirectory().getAbsolutePath();
+    this.logDirectory = this.getNoiseDirectory().getAbsolutePath();
 
     // get all the content of the log directory and turn it into a list
-    final var directory = new File(this.LOG_DIRECTORY);
+    final var directory = new File(this.logDirectory);
     // list() returns null if the folder is missing or unreadable. The list then holds only ads.
     final var fileList = directory.list();
 

@@ -1,0 +1,32 @@
+package galrero.aplications.com.noiselevel;
+
+import android.os.Bundle;
+import android.preference.PreferenceFragment;
+
+import app.noiselevel.ui.SettingsCallback;
+
+/**
+ * The settings, kept in the default shared preferences; the other screens apply them on return.
+ */
+public class SettingsActivity extends BaseActivity {
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    this.enableBackNavigation();
+    o2.k_2.a(this, SettingsCallback.INSTANCE);
+    if (savedInstanceState == null) {
+      this.getFragmentManager().beginTransaction()
+          .replace(android.R.id.content, new SettingsFragment())
+          .commit();
+    }
+  }
+
+  public static class SettingsFragment extends PreferenceFragment {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.addPreferencesFromResource(R.xml.preferences);
+    }
+  }
+}
