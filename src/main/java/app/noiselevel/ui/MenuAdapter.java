@@ -110,6 +110,8 @@ public class MenuAdapter
                     ((ViewGroup) adView.getParent()).removeView(adView);
                 }
                 adCardView.addView(adView);
+                // A tap on the banner row removes it (ItemClickListener).
+                adCardView.setOnClickListener(new ItemClickListener(this, holder));
             }
         }
     }

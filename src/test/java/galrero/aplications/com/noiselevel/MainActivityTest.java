@@ -241,7 +241,37 @@ public class MainActivityTest {
       final var columns = line.split("\t");
       assertTrue(columns[0].matches("\\d\\d-\\d\\d-\\d{4}  \\d\\d:\\d\\d:\\d\\d"));
       assertEquals(2 + 32, columns.length);
+      // The bands that no 25 Hz bin falls in take a neighbour's level.
+      assertFalse(line.contains("Infinity") || line.contains("NaN"));
     }
+  }
+
+  @Test
+  public void theStatisticsCountDaysAndTheRecordingTime() {
+    final var activity = start(false);
+    activity.recordButton.performClick();
+    activity.recordingStart = new java.util.Date(System.currentTimeMillis() - 90061000L);
+    new app.noiselevel.ui.StatsUpdater(activity, 90061).run();
+    assertEquals("Time: 1 d 01:01:01", activity.elapsedTimeText.getText().toString());
+    assertEquals("Recording: 1 d 01:01:01 (" + activity.logFileName + ")", activity.recordingTimeText.getText().toString());
+    activity.recordButton.performClick();
+    // A second recording within the same second gets its own file.
+    final var first = activity.logFileName;
+    activity.recordButton.performClick();
+    assertFalse(first.equals(activity.logFileName));
+  }
+
+  @Test
+  public void theLayoutIsKeptWhenNothingIsChosenOrOneWasChosenBefore() {
+    final var activity = start(false);
+    shadowOf(activity).clickMenuItem(R.id.menuLayouts);
+    var dialog = ShadowAlertDialog.getLatestAlertDialog();
+    dialog.findViewById(R.id.defaultLayoutButton).performClick();
+    assertFalse(dialog.isShowing());
+    shadowOf(activity).clickMenuItem(R.id.menuLayouts);
+    ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("0", preferences.getString("display_layout", null));
   }
 
   @Test
