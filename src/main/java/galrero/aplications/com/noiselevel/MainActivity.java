@@ -281,7 +281,6 @@ public class MainActivity extends BaseActivity {
     if (this.recordButton.getText().toString().equals(this.stopLabel)) {
       this.recordButton.setText(R.string.recordLabel);
       this.logStream.close();
-      this.logStream = null;
       return;
     }
     this.recordingStart = new Date();
@@ -295,7 +294,7 @@ public class MainActivity extends BaseActivity {
     }
     try {
       // A PrintStream drops, rather than throws on, a line that the measuring thread writes just
-      // after the stop closed it.
+      // after the stop closed it, so the closed stream stays in place.
       this.logStream = new PrintStream(new FileOutputStream(file));
     } catch (FileNotFoundException e) {
       Log.e("Recording", "Cannot write " + file, e);

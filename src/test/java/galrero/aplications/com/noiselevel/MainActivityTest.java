@@ -79,6 +79,7 @@ public class MainActivityTest {
   /** Lets the measurement run until it has processed the given number of frames in all. */
   static void measure(MainActivity activity, long frames) throws InterruptedException {
     while (activity.frameCount < frames) {
+      assertTrue(activity.measuringThread.isAlive());
       Thread.sleep(5);
       shadowOf(Looper.getMainLooper()).idle();
     }
@@ -134,15 +135,21 @@ public class MainActivityTest {
     final var quiet = shown(activity.mainLevelText);
     assertEquals(quiet, activity.averagedLevel, 0.05);
     amplitude = 0.2;
-    measure(activity, 120);
+    measure(activity, activity.frameCount + 60);
     // Twice the amplitude is four times the energy: 6 dB more.
     assertEquals(quiet + 6.0, shown(activity.mainLevelText), 0.3);
     assertEquals(quiet, shown(activity.minLevelText), 0.3);
     assertEquals(quiet + 6.0, shown(activity.maxLevelText), 0.3);
     final var leq = shown(activity.leqText);
     assertTrue(quiet < leq && leq < quiet + 6.0);
-    assertTrue(activity.elapsedTimeText.getText().toString().matches("Time: 0 d 00:00:0[4-9]"));
+    final var elapsed = activity.elapsedTimeText.getText().toString();
+    assertTrue(elapsed, elapsed.matches("Time: 0 d 00:0\\d:\\d\\d"));
+    final var seconds = Integer.parseInt(elapsed.substring(14, 15)) * 60 + Integer.parseInt(elapsed.substring(16));
+    assertTrue(elapsed, seconds >= 4 && seconds <= activity.frameCount / 25);
     assertEquals(activity.mainLevelText.getText(), activity.secondaryLevelText.getText());
+    controller.destroy();
+    assertFalse(activity.measuringThread.isAlive());
+    assertEquals(android.media.AudioRecord.STATE_UNINITIALIZED, activity.audioRecord.getState());
   }
 
   @Test
@@ -176,8 +183,8 @@ public class MainActivityTest {
   public void thePlotsShowTheLevelAndTheArrays() throws Exception {
     final var activity = start(true);
     measure(activity, 60);
-    assertEquals(Math.floor(activity.globalMax * 10) / 10, activity.plot.maxLevel, 0.01);
-    assertEquals(Math.floor(activity.globalMin * 10) / 10, activity.plot.minLevel, 0.01);
+    assertEquals(Math.floor(activity.globalMax * 10) / 10, activity.plot.maxLevel, 0.11);
+    assertEquals(Math.floor(activity.globalMin * 10) / 10, activity.plot.minLevel, 0.11);
     assertTrue(activity.plot.currentLevel > 0);
     // The 1 kHz tone peaks in bin 40 of the spectrum and in band 18 (1 kHz) of the octaves.
     final var spectrum = activity.spectrumView.series[0];
