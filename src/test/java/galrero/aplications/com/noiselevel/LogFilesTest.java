@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -197,13 +198,24 @@ public class LogFilesTest {
   public void theWatchedFolderReportsNewFilesWhileSubscribed() throws Exception {
     final var activity = list();
     final var observer = activity.storage.pipeline.test();
-    final var unsubscribed = new LogFileObserver(folder);
-    unsubscribed.pipeline.test().dispose();
-    Files.writeString(new File(folder, "b.txt").toPath(), "x");
+    final var other = new LogFileObserver(folder);
+    final var reported = other.pathQueue.test();
+    final var subscription = other.pipeline.test();
+    final var b = new File(folder, "b.txt").getAbsolutePath();
+    Files.writeString(Path.of(b), "x");
     observer.awaitCount(1);
-    assertEquals(new File(folder, "b.txt").getAbsolutePath(), observer.values().get(0));
-    final var late = unsubscribed.pipeline.test();
-    TimeUnit.MILLISECONDS.sleep(300);
-    late.assertNoValues();
+    subscription.awaitCount(1);
+    assertEquals(b, observer.values().get(0));
+    assertEquals(b, subscription.values().get(0));
+
+    // Once its only subscriber is gone, the other observer stops watching.
+    subscription.dispose();
+    final var c = new File(folder, "c.txt").getAbsolutePath();
+    Files.writeString(Path.of(c), "x");
+    for (var i = 0; i < 100 && !observer.values().contains(c); i++) {
+      TimeUnit.MILLISECONDS.sleep(50);
+    }
+    assertTrue(observer.values().contains(c));
+    assertFalse(reported.values().contains(c));
   }
 }
