@@ -286,11 +286,12 @@ public class MainActivity extends BaseActivity {
     this.recordingStart = new Date();
     final var stamp = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.ROOT).format(this.recordingStart);
     this.logFileName = StringAppends.appendBoth(new StringBuilder("noise_"), stamp, ".txt");
-    var file = new File(this.getNoiseDirectory(), this.logFileName);
+    final var directory = this.getNoiseDirectory();
+    var file = new File(directory, this.logFileName);
     // A second recording within the same second gets a number instead of overwriting the first.
     for (var index = 2; file.exists(); index++) {
       this.logFileName = StringAppends.appendBoth(new StringBuilder(), StringConcat.concatWithIndex("noise_" + stamp + "_", index), ".txt");
-      file = new File(this.getNoiseDirectory(), this.logFileName);
+      file = new File(directory, this.logFileName);
     }
     try {
       // A PrintStream drops, rather than throws on, a line that the measuring thread writes just
