@@ -82,8 +82,8 @@ public final class LogFileActionListener implements View.OnClickListener {
                     activity.intent = new Intent();
                     activity.intent.setAction(Intent.ACTION_SEND);
                     activity.intent.setType("text/plain");
-                    activity.intent.putExtra(Intent.EXTRA_SUBJECT, activity.logContent);
-                    activity.intent.putExtra(Intent.EXTRA_TEXT, entry);
+                    activity.intent.putExtra(Intent.EXTRA_SUBJECT, entry.fileName);
+                    activity.intent.putExtra(Intent.EXTRA_TEXT, activity.logContent);
 
                     activity.startActivity(activity.intent);
                 }

@@ -126,7 +126,8 @@ public class LogFilesTest {
     openMenu(activity, "a.txt").findViewById(R.id.dialog_files_list_open_with).performClick();
     var intent = shadowOf(activity).getNextStartedActivity();
     assertEquals(Intent.ACTION_SEND, intent.getAction());
-    assertEquals("15-12-2026  10:00:00\t61.2\n", intent.getStringExtra(Intent.EXTRA_SUBJECT));
+    assertEquals("a.txt", intent.getStringExtra(Intent.EXTRA_SUBJECT));
+    assertEquals("15-12-2026  10:00:00\t61.2\n", intent.getStringExtra(Intent.EXTRA_TEXT));
 
     openMenu(activity, "a.txt").findViewById(R.id.dialog_files_list_share_with).performClick();
     intent = shadowOf(activity).getNextStartedActivity();
