@@ -77,7 +77,7 @@ public class LogFilesListActivity extends BaseActivity implements ItemClickHandl
     this.items = new ArrayList<>();
     recyclerView.setHasFixedSize(true);
 
-    final var layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+    final var layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
     recyclerView.setLayoutManager(layoutManager);
 
     o2.k_2.a(this, LogFilesCallback.INSTANCE);
