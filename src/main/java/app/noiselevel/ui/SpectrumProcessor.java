@@ -26,7 +26,7 @@ public final class SpectrumProcessor implements Runnable {
      */
     public final int averageCount;
     /**
-     * Frames per log line. After the first line, a line is written every logInterval frames.
+     * Frames per log line. A line is written every logInterval frames, the first one included.
      */
     public final int logInterval;
 
@@ -64,9 +64,9 @@ public final class SpectrumProcessor implements Runnable {
         activity.resetBandLevels();
         activity.resetGlobalLevels();
 
-        // Counts frames toward the next log line. It is shared by all frames, not reset per
-        // recording.
-        int use_log = 0;
+        // Counts frames toward the next log line, this frame included. It is shared by all frames,
+        // not reset per recording.
+        int use_log = 1;
         // Starts at 1 so that the frame which reaches averageCount closes the window. With
         // averageCount 25, frames 1 through 25 are summed.
         int oneSecond = 1;
