@@ -40,6 +40,8 @@ public abstract class BaseActivity extends h_2 {
     final var filter = new IntentFilter();
     filter.addAction(Intent.ACTION_MEDIA_MOUNTED);
     filter.addAction(Intent.ACTION_MEDIA_REMOVED);
+    // Media broadcasts carry the volume's file: URI; a filter without that scheme matches none.
+    filter.addDataScheme("file");
     // Unregistered in onDestroy; each onCreate registers exactly one receiver.
     registerReceiver(this.receiver, filter);
 

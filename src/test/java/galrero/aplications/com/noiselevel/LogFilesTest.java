@@ -189,7 +189,7 @@ public class LogFilesTest {
     final var activity = list();
     assertFalse(activity.mediaWritable);
     ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-    activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED));
+    activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(Environment.getExternalStorageDirectory())));
     idle();
     assertTrue(activity.mediaReadable && activity.mediaWritable);
     assertTrue(activity.getNoiseDirectory().getPath().contains(Environment.DIRECTORY_DOCUMENTS));
