@@ -64,10 +64,12 @@ public class LogFileObserver extends FileObserver {
             final int event,
             final String path
     ) {
-        // Example: directory /data/logs and path a.txt give /data/logs/a.txt. pathQueue must still
-        // be a c7.a_2, or the cast below throws.
-        final String item =
-                directory.getAbsolutePath() + "/" + path;
+        // Example: directory /data/logs and path a.txt give /data/logs/a.txt; an event on the
+        // directory itself (null path) gives /data/logs. pathQueue must still be a c7.a_2, or the
+        // cast below throws.
+        final String item = path == null
+                ? directory.getAbsolutePath()
+                : directory.getAbsolutePath() + "/" + path;
 
         ((c7.a_2<String>) pathQueue).e(item);
     }
