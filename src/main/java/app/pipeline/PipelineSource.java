@@ -1,11 +1,13 @@
 package app.pipeline;
 
-import u6.b_2;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Abstract source that observers subscribe to and that can be cancelled.
  */
-public abstract class PipelineSource<T> extends r6.a_2<T> {
-  public abstract void subscribe(b_2<? super s6.a_2> observer);
+public abstract class PipelineSource<T> implements ObservableSource<T> {
+  public abstract void subscribe(Consumer<? super Disposable> observer);
   public abstract void cancel();
 }

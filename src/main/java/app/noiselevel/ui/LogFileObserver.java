@@ -2,6 +2,10 @@ package app.noiselevel.ui;
 
 import android.os.FileObserver;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import io.reactivex.rxjava3.subjects.Subject;
+
 import java.io.File;
 
 /**
@@ -10,50 +14,34 @@ import java.io.File;
  */
 public class LogFileObserver extends FileObserver {
 
-    public c7.b_2<String> pathQueue;
+    public Subject<String> pathQueue;
     public final File directory;
-    public r6.a_2<String> pipeline;
+    public Observable<String> pipeline;
 
     public LogFileObserver(final File directory) {
         // FileObserver(File) requires API 29; the String constructor also works on older versions.
         super(directory);
-        this.pathQueue = new c7.a_2<>();
+        this.pathQueue = PublishSubject.create();
         // Both constructors pass a mode that the start and stop tasks ignore, so the two behave
         // alike.
-        pipeline = new y6.c_2<>(
-                new y6.b_2<>(
-                        new y6.a_2(
-                                new y6.a_2(
-                                        pathQueue,
-                                        new StartWatchingConsumer(this, 0),
-                                        w6.a_2.a
-                                ),
-                                w6.a_2.b,
-                                new StopWatchingTask(this, 0)
-                        )
-                )
-        );
+        pipeline = pathQueue
+                .doOnSubscribe(new StartWatchingConsumer(this, 0))
+                .doOnDispose(new StopWatchingTask(this, 0))
+                .publish()
+                .refCount();
         this.directory = directory;
     }
 
     public LogFileObserver(final String path) {
         super(path);
 
-        this.pathQueue = new c7.a_2<>();
+        this.pathQueue = PublishSubject.create();
         this.directory = new File(path);
-        this.pipeline = new y6.c_2<>(
-                new y6.b_2<>(
-                        new y6.a_2(
-                                new y6.a_2(
-                                        pathQueue,
-                                        new StartWatchingConsumer(this, 1),
-                                        w6.a_2.a
-                                ),
-                                w6.a_2.b,
-                                new StopWatchingTask(this, 1)
-                        )
-                )
-        );
+        this.pipeline = pathQueue
+                .doOnSubscribe(new StartWatchingConsumer(this, 1))
+                .doOnDispose(new StopWatchingTask(this, 1))
+                .publish()
+                .refCount();
     }
 
     /**
@@ -65,12 +53,11 @@ public class LogFileObserver extends FileObserver {
             final String path
     ) {
         // Example: directory /data/logs and path a.txt give /data/logs/a.txt; an event on the
-        // directory itself (null path) gives /data/logs. pathQueue must still be a c7.a_2, or the
-        // cast below throws.
+        // directory itself (null path) gives /data/logs.
         final String item = path == null
                 ? directory.getAbsolutePath()
                 : directory.getAbsolutePath() + "/" + path;
 
-        ((c7.a_2<String>) pathQueue).e(item);
+        pathQueue.onNext(item);
     }
 }

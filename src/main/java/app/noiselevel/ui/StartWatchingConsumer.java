@@ -1,9 +1,12 @@
 package app.noiselevel.ui;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Starts tracking events over directory.
  */
-public final class StartWatchingConsumer implements u6.b_2 {
+public final class StartWatchingConsumer implements Consumer<Disposable> {
 
     public final int mode;
     public final LogFileObserver observer;
@@ -14,7 +17,7 @@ public final class StartWatchingConsumer implements u6.b_2 {
     }
 
     @Override
-    public void a(final Object observer) {
+    public void accept(final Disposable disposable) {
         // The received argument and mode are ignored; this always starts this.observer.
         switch (mode) {
             default:

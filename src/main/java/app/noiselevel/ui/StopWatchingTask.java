@@ -1,10 +1,12 @@
 package app.noiselevel.ui;
 
+import io.reactivex.rxjava3.functions.Action;
+
 /**
  * Task which pairs with {@link app.noiselevel.ui.StartWatchingConsumer} and
  * stops tracking events over directory.
  */
-public final class StopWatchingTask implements u6.a_2 {
+public final class StopWatchingTask implements Action {
 
     public final int mode;
     public final LogFileObserver observer;

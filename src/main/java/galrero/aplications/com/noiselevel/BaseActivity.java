@@ -55,7 +55,7 @@ public abstract class BaseActivity extends h_2 {
         : new LogFileObserver(logFilesDirectory.getAbsolutePath());
 
     // Subscribe to the storage event source
-    this.storage.pipeline.b(new x6.b_2<>(w6.a_2.b, w6.a_2.c, w6.a_2.a, w6.a_2.b));
+    this.storage.pipeline.subscribe();
   }
 
   @Override
