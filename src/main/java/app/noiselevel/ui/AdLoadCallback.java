@@ -2,7 +2,11 @@ package app.noiselevel.ui;
 
 import galrero.aplications.com.noiselevel.MainActivity;
 
-public class AdLoadCallback extends w2.b_2 {
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+public class AdLoadCallback extends InterstitialAdLoadCallback {
     public final MainActivity activity;
 
     public AdLoadCallback(final MainActivity activity) {
@@ -11,16 +15,14 @@ public class AdLoadCallback extends w2.b_2 {
     }
 
     @Override
-    public void b(final Object loadedAd) {
-        // Throws ClassCastException if the loaded object is not a w2.a_2.
-        final w2.a_2 interstitialAd = (w2.a_2) loadedAd;
+    public void onAdLoaded(final InterstitialAd interstitialAd) {
         // The interstitialAd reference will be null until
         // an ad is loaded.
         activity.interstitialAd = interstitialAd;
         // Attached to every loaded ad, so its dismissal finishes this activity.
-        interstitialAd.b(
+        interstitialAd.setFullScreenContentCallback(
                 new InterstitialCallback(
-                        app.noiselevel.ui.AdLoadCallback.this
+                        AdLoadCallback.this
                 )
         );
     }
@@ -29,7 +31,7 @@ public class AdLoadCallback extends w2.b_2 {
      * Called when the ad failed to load.
      */
     @Override
-    public void a(final o2.i_2 loadAdError) {
+    public void onAdFailedToLoad(final LoadAdError loadAdError) {
         // On load failure the activity holds no ad.
         activity.interstitialAd = null;
     }

@@ -3,11 +3,14 @@ package app.noiselevel.ui;
 import android.os.Build;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
  * Receives feedback about the interstitial ad display, so the activity can be
  * closed once the ad is dismissed.
  */
-public class InterstitialCallback extends o2.h_2 {
+public class InterstitialCallback extends FullScreenContentCallback {
     public final AdLoadCallback owner;
 
     public InterstitialCallback(final AdLoadCallback owner) {
@@ -19,7 +22,7 @@ public class InterstitialCallback extends o2.h_2 {
      * Called when the ad has been shown.
      */
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         Log.d("TAG", "The ad was shown.");
     }
 
@@ -27,7 +30,7 @@ public class InterstitialCallback extends o2.h_2 {
      * Called when the ad has been dismissed.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // finishAndRemoveTask exists only from API 21; older versions just finish, leaving the
         // task in recents.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -47,7 +50,7 @@ public class InterstitialCallback extends o2.h_2 {
      * @param adError Error.
      */
     @Override
-    public void b(final o2.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(final AdError adError) {
         owner.activity.interstitialAd = null;
         Log.d("TAG", "The ad failed to show.");
     }

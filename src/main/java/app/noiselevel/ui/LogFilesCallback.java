@@ -1,12 +1,15 @@
 package app.noiselevel.ui;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 /**
  * Callback that ignores the reported result.
  */
-public final class LogFilesCallback implements s2.c_2 {
+public final class LogFilesCallback implements OnInitializationCompleteListener {
 
     /**
-     * Stateless, so one shared INSTANCE serves every caller; a() ignores the result.
+     * Stateless, so one shared INSTANCE serves every caller; onInitializationComplete() ignores the result.
      */
     public static final app.noiselevel.ui.LogFilesCallback INSTANCE = new app.noiselevel.ui.LogFilesCallback();
 
@@ -15,6 +18,6 @@ public final class LogFilesCallback implements s2.c_2 {
     }
 
     @Override
-    public void a(final s2.b_2 result) {
+    public void onInitializationComplete(final InitializationStatus result) {
     }
 }

@@ -11,9 +11,9 @@ import android.view.View;
 
 public class AdView extends View {
 
-    public o2.e_2 adSize = o2.e_2.h;
+    public AdSize adSize = AdSize.BANNER;
     public String adUnitId;
-    public o2.b_2 adListener;
+    public AdListener adListener;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public AdView(final Context context) {
@@ -25,7 +25,7 @@ public class AdView extends View {
         paint.setTextAlign(Paint.Align.CENTER);
     }
 
-    public void setAdSize(final o2.e_2 adSize) {
+    public void setAdSize(final AdSize adSize) {
         this.adSize = adSize;
         requestLayout();
     }
@@ -34,37 +34,37 @@ public class AdView extends View {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdListener(final o2.b_2 adListener) {
+    public void setAdListener(final AdListener adListener) {
         this.adListener = adListener;
     }
 
     /**
      * Loads the request: the placeholder shows at once, and the listener hears that it loaded.
      */
-    public void b(final o2.d_2 request) {
+    public void loadAd(final AdRequest request) {
         invalidate();
         if (adListener != null) {
-            adListener.e();
+            adListener.onAdLoaded();
         }
     }
 
     /**
      * Destroys the banner.
      */
-    public void a() {
+    public void destroy() {
         adListener = null;
     }
 
     /**
      * Pauses the banner.
      */
-    public void c() {
+    public void pause() {
     }
 
     /**
      * Resumes the banner.
      */
-    public void d() {
+    public void resume() {
     }
 
     @Override

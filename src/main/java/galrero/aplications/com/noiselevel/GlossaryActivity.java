@@ -4,7 +4,9 @@ import android.os.Bundle;
 
 import app.noiselevel.ui.GlossaryCallback;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 public class GlossaryActivity extends BaseActivity {
 
@@ -18,19 +20,19 @@ public class GlossaryActivity extends BaseActivity {
     this.setContentView(R.layout.activity_glossary);
     this.enableBackNavigation();
 
-    o2.k_2.a(this, GlossaryCallback.INSTANCE);
+    MobileAds.initialize(this, GlossaryCallback.INSTANCE);
 
     // R.layout.activity_glossary must contain adView1, or the load call below fails on a null
     // view.
     this.adView = this.findViewById(R.id.adView1);
-    var adRequest = new o2.d_2(new o2.d_2.a_2());
-    this.adView.b(adRequest);
+    var adRequest = new AdRequest.Builder().build();
+    this.adView.loadAd(adRequest);
   }
 
   @Override
   public void onDestroy() {
     if (this.adView != null) {
-      this.adView.a();
+      this.adView.destroy();
     }
     this.finish();
     super.onDestroy();
@@ -41,7 +43,7 @@ public class GlossaryActivity extends BaseActivity {
     super.onPause();
     // Pauses the ad after the activity itself has paused.
     if (this.adView != null) {
-      this.adView.c();
+      this.adView.pause();
     }
   }
 
@@ -49,7 +51,7 @@ public class GlossaryActivity extends BaseActivity {
   public void onResume() {
     super.onResume();
     if (this.adView != null) {
-      this.adView.d();
+      this.adView.resume();
     }
   }
 }

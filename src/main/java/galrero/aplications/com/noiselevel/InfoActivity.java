@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import app.noiselevel.ui.InfoCallback;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import o2.d_2;
+import com.google.android.gms.ads.MobileAds;
 
 public class InfoActivity extends BaseActivity {
 
@@ -25,19 +25,19 @@ public class InfoActivity extends BaseActivity {
     // R.string.version must take one format argument, which receives this fixed version literal.
     versionText.setText(this.getString(R.string.version, "3.2.9.2"));
 
-    o2.k_2.a(this, InfoCallback.INSTANCE);
+    MobileAds.initialize(this, InfoCallback.INSTANCE);
 
     // R.layout.test must contain adView2, or the load call below fails on a null view.
     this.adView = this.findViewById(R.id.adView2);
-    var adRequest = new d_2(new d_2.a_2());
+    var adRequest = new AdRequest.Builder().build();
 
-    this.adView.b(adRequest);
+    this.adView.loadAd(adRequest);
   }
 
   @Override
   public void onDestroy() {
     if (this.adView != null) {
-      this.adView.a();
+      this.adView.destroy();
     }
     this.finish();
     super.onDestroy();
@@ -47,7 +47,7 @@ public class InfoActivity extends BaseActivity {
   public void onPause() {
     super.onPause();
     if (this.adView != null) {
-      this.adView.c();
+      this.adView.pause();
     }
   }
 
@@ -55,7 +55,7 @@ public class InfoActivity extends BaseActivity {
   public void onResume() {
     super.onResume();
     if (this.adView != null) {
-      this.adView.d();
+      this.adView.resume();
     }
   }
 }

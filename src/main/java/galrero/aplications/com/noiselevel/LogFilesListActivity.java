@@ -16,7 +16,11 @@ import app.noiselevel.ui.LogFilesCallback;
 import app.noiselevel.ui.ItemClickHandler;
 import app.noiselevel.ui.MenuAdapter;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -26,8 +30,6 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-
-import o2.d_2;
 
 public class LogFilesListActivity extends BaseActivity implements ItemClickHandler {
 
@@ -80,7 +82,7 @@ public class LogFilesListActivity extends BaseActivity implements ItemClickHandl
     final var layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
     recyclerView.setLayoutManager(layoutManager);
 
-    o2.k_2.a(this, LogFilesCallback.INSTANCE);
+    MobileAds.initialize(this, LogFilesCallback.INSTANCE);
 
     this.logDirectory = this.getNoiseDirectory().getAbsolutePath();
 
@@ -135,7 +137,7 @@ public class LogFilesListActivity extends BaseActivity implements ItemClickHandl
     // placed at 0, which loadAdAt(0) relies on.
     for (int i = 0; i <= this.items.size(); i += this.adapter.ADS_INTERVAL) {
       AdView adView = new AdView(this);
-      adView.setAdSize(o2.e_2.h);
+      adView.setAdSize(AdSize.BANNER);
       adView.setAdUnitId(this.getString(R.string.banner3));
       this.items.add(i, adView);
     }
@@ -152,7 +154,7 @@ public class LogFilesListActivity extends BaseActivity implements ItemClickHandl
     // Every inserted AdView is released, not just the visible ones.
     for (Object item : this.items) {
       if (item instanceof AdView) {
-        ((AdView) item).a();
+        ((AdView) item).destroy();
       }
     }
 
@@ -164,7 +166,7 @@ public class LogFilesListActivity extends BaseActivity implements ItemClickHandl
   public void onPause() {
     for (Object item : this.items) {
       if (item instanceof AdView) {
-        ((AdView) item).c();
+        ((AdView) item).pause();
       }
     }
 
@@ -175,7 +177,7 @@ public class LogFilesListActivity extends BaseActivity implements ItemClickHandl
   public void onResume() {
     for (Object item : this.items) {
       if (item instanceof AdView) {
-        ((AdView) item).d();
+        ((AdView) item).resume();
       }
     }
 
@@ -200,14 +202,14 @@ public class LogFilesListActivity extends BaseActivity implements ItemClickHandl
     var adView = (AdView) item;
 
     // When the listener is called back, continue with the next banner ad in the items list.
-    adView.setAdListener(new o2.b_2() {
+    adView.setAdListener(new AdListener() {
       @Override
-      public void e() {
+      public void onAdLoaded() {
         LogFilesListActivity.this.loadAdAt(index + LogFilesListActivity.this.adapter.ADS_INTERVAL);
       }
     });
     // Load the banner ad.
-    var adRequest = new d_2(new d_2.a_2());
-    adView.b(adRequest);
+    var adRequest = new AdRequest.Builder().build();
+    adView.loadAd(adRequest);
   }
 }

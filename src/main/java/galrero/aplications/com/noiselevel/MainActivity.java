@@ -29,6 +29,9 @@ import app.noiselevel.ui.SpectrumProcessor;
 import app.noiselevel.ui.StringAppends;
 import app.noiselevel.ui.StringConcat;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import org.jtransforms.fft.DoubleFFT_1D;
 
 import java.io.File;
@@ -99,7 +102,7 @@ public class MainActivity extends BaseActivity {
   public String logFileName;
   public Date recordingStart;
 
-  public w2.a_2 interstitialAd;
+  public InterstitialAd interstitialAd;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -144,7 +147,7 @@ public class MainActivity extends BaseActivity {
       this.showLayoutChooser();
     }
 
-    w2.a_2.a(this, this.getString(R.string.interstitial), new o2.d_2(new o2.d_2.a_2()), new AdLoadCallback(this));
+    InterstitialAd.load(this, this.getString(R.string.interstitial), new AdRequest.Builder().build(), new AdLoadCallback(this));
 
     if (this.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
       this.startMeasuring();
@@ -208,7 +211,7 @@ public class MainActivity extends BaseActivity {
   @Override
   public void onBackPressed() {
     if (this.interstitialAd != null) {
-      this.interstitialAd.c(this);
+      this.interstitialAd.show(this);
     } else {
       this.finish();
     }

@@ -5,6 +5,8 @@ import android.preference.PreferenceFragment;
 
 import app.noiselevel.ui.SettingsCallback;
 
+import com.google.android.gms.ads.MobileAds;
+
 /**
  * The settings, kept in the default shared preferences; the other screens apply them on return.
  */
@@ -14,7 +16,7 @@ public class SettingsActivity extends BaseActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.enableBackNavigation();
-    o2.k_2.a(this, SettingsCallback.INSTANCE);
+    MobileAds.initialize(this, SettingsCallback.INSTANCE);
     if (savedInstanceState == null) {
       this.getFragmentManager().beginTransaction()
           .replace(android.R.id.content, new SettingsFragment())

@@ -1,17 +1,17 @@
 // Stand-in for the ads SDK's AdSize.
-package o2;
+package com.google.android.gms.ads;
 
-public final class e_2 {
+public final class AdSize {
 
     /**
      * The standard banner, 320 x 50 dp.
      */
-    public static final e_2 h = new e_2(320, 50);
+    public static final AdSize BANNER = new AdSize(320, 50);
 
     public final int width;
     public final int height;
 
-    public e_2(final int width, final int height) {
+    public AdSize(final int width, final int height) {
         this.width = width;
         this.height = height;
     }

@@ -1,11 +1,11 @@
 // Stand-in for the ads SDK's AdListener.
-package o2;
+package com.google.android.gms.ads;
 
-public abstract class b_2 {
+public abstract class AdListener {
 
     /**
      * Called when the ad has loaded.
      */
-    public void e() {
+    public void onAdLoaded() {
     }
 }
