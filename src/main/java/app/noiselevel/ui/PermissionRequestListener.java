@@ -4,6 +4,8 @@ import galrero.aplications.com.noiselevel.MainActivity;
 
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 /**
  * Escuchador que al hacer clic vuelve a solicitar los permisos de audio y almacenamiento
  */
@@ -16,7 +18,7 @@ public final class PermissionRequestListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // solicitud de permisos con código 1
-        d0.a_2.d(activity,
+        ActivityCompat.requestPermissions(activity,
                 new String[]{"android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
     }

@@ -15,14 +15,15 @@ import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+
 import app.noiselevel.ui.LogFileObserver;
 import app.noiselevel.ui.StorageReceiver;
 
-import g.h_2;
-
 import java.io.File;
 
-public abstract class BaseActivity extends h_2 {
+public abstract class BaseActivity extends AppCompatActivity {
 
   public BroadcastReceiver receiver;
 
@@ -166,8 +167,8 @@ public abstract class BaseActivity extends h_2 {
         return true;
       } else {
         Log.i("permi2", "Permission is revoked");
-        d0.a_2
-            .d(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+        ActivityCompat
+            .requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 
         return false;
       }
@@ -178,9 +179,9 @@ public abstract class BaseActivity extends h_2 {
   }
 
   public void enableBackNavigation() {
-    final var actionBar = this.s();
+    final var actionBar = this.getSupportActionBar();
     if (actionBar != null) {
-      actionBar.c(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
   }
 }

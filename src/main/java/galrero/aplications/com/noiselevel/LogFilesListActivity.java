@@ -65,7 +65,7 @@ public class LogFilesListActivity extends BaseActivity implements ItemClickHandl
   @Override
   public void onBackPressed()
   {
-    r.b();
+    this.getOnBackPressedDispatcher().onBackPressed();
   }
 
   @Override

@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
 import androidx.preference.PreferenceManager;
 
 import app.noiselevel.ui.AdLoadCallback;
@@ -152,7 +153,7 @@ public class MainActivity extends BaseActivity {
     if (this.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
       this.startMeasuring();
     }
-    d0.a_2.d(this, PERMISSIONS, 1);
+    ActivityCompat.requestPermissions(this, PERMISSIONS, 1);
   }
 
   @Override
