@@ -1,17 +1,20 @@
 package app.noiselevel.ui;
 
+import com.google.android.gms.appset.AppSetIdInfo;
+import com.google.android.gms.tasks.OnSuccessListener;
+
 /**
  * Consumer that ignores the received event.
  */
-public final class NoOpConsumer implements d4.f_2<d3.c_2> {
+public final class NoOpConsumer implements OnSuccessListener<AppSetIdInfo> {
 
     /**
      * Stateless, so one shared INSTANCE serves every caller; events are dropped.
      */
-    public static final app.noiselevel.ui.NoOpConsumer
-            INSTANCE = new app.noiselevel.ui.NoOpConsumer();
+    public static final NoOpConsumer
+            INSTANCE = new NoOpConsumer();
 
     @Override
-    public void c(final d3.c_2 event) {
+    public void onSuccess(final AppSetIdInfo event) {
     }
 }

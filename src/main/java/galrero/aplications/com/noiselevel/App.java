@@ -2,11 +2,14 @@ package galrero.aplications.com.noiselevel;
 
 import android.content.Context;
 
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
+
 import app.noiselevel.ui.NoOpConsumer;
 
-import y0.b_2;
+import com.google.android.gms.appset.AppSet;
 
-public class App extends b_2 {
+public class App extends MultiDexApplication {
 
   public static final int INITIAL_VALUE = 0;
 
@@ -14,14 +17,14 @@ public class App extends b_2 {
   public void attachBaseContext(Context newBase) {
     super.attachBaseContext(newBase);
     // Runs after super.attachBaseContext, so the base context is already set here.
-    y0.a_2.e(this);
+    MultiDex.install(this);
   }
 
   @Override
   public void onCreate() {
     super.onCreate();
-    d3.a_2.a(getApplicationContext())
-          .a()
-          .c(NoOpConsumer.INSTANCE);
+    AppSet.getClient(getApplicationContext())
+          .getAppSetIdInfo()
+          .addOnSuccessListener(NoOpConsumer.INSTANCE);
   }
 }
