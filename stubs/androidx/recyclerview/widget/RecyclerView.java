@@ -42,7 +42,7 @@ public class RecyclerView extends ScrollView {
     @SuppressWarnings("unchecked")
     public void setAdapter(final Adapter<? extends ViewHolder> adapter) {
         this.adapter = (Adapter<ViewHolder>) adapter;
-        this.adapter.a.recyclerView = this;
+        this.adapter.recyclerView = this;
         rows.removeAllViews();
         holders.clear();
         for (int position = 0; position < adapter.getItemCount(); position++) {
@@ -72,7 +72,7 @@ public class RecyclerView extends ScrollView {
 
     public abstract static class Adapter<VH extends ViewHolder> {
 
-        public final AdapterDataObservable a = new AdapterDataObservable();
+        public RecyclerView recyclerView;
 
         public abstract int getItemCount();
 
@@ -87,16 +87,11 @@ public class RecyclerView extends ScrollView {
         public abstract void onBindViewHolder(VH holder, int position);
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
-    }
-
-    public static final class AdapterDataObservable {
-
-        public RecyclerView recyclerView;
 
         /**
          * Tells the list that count items from position on were removed.
          */
-        public void d(final int position, final int count) {
+        public final void notifyItemRangeRemoved(final int position, final int count) {
             if (recyclerView != null) {
                 recyclerView.removeRows(position, count);
             }
@@ -115,7 +110,7 @@ public class RecyclerView extends ScrollView {
         /**
          * @return The holder's current position in the adapter, or -1 once its item is removed.
          */
-        public final int e() {
+        public final int getAdapterPosition() {
             return position;
         }
     }

@@ -40,7 +40,7 @@ public final class DeleteFileConfirm implements DialogInterface.OnClickListener 
         ) {
             // position was captured when the menu opened, so the list must not have shifted since.
             activity.items.remove(position);
-            activity.adapter.a.d(position, 1);
+            activity.adapter.notifyItemRangeRemoved(position, 1);
         }
 
         // Dismissed in both outcomes.

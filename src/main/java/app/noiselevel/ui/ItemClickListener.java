@@ -36,7 +36,7 @@ public final class ItemClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         final ItemClickHandler adapterActivityWeakRef = adapter.activity;
 
-        final int position = holder.e();
+        final int position = holder.getAdapterPosition();
 
         // The adapter's handler must be a LogFilesListActivity, or this cast throws
         // ClassCastException.
@@ -107,7 +107,7 @@ public final class ItemClickListener implements View.OnClickListener {
             // Clicking an ad row removes it: from the list first, then the adapter gets the same
             // position and a count of 1.
             activity.items.remove(position);
-            activity.adapter.a.d(position, 1);
+            activity.adapter.notifyItemRangeRemoved(position, 1);
         }
     }
 }
