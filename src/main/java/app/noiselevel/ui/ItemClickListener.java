@@ -34,13 +34,11 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        final ItemClickHandler adapterActivityWeakRef = adapter.activity;
-
         final int position = holder.getAdapterPosition();
 
         // The adapter's handler must be a LogFilesListActivity, or this cast throws
         // ClassCastException.
-        final LogFilesListActivity activity = (LogFilesListActivity) adapterActivityWeakRef;
+        final LogFilesListActivity activity = (LogFilesListActivity) adapter.activity;
 
         // An out-of-range position throws IndexOutOfBoundsException here.
         final Object entry = activity.items.get(position);

@@ -121,9 +121,6 @@ public abstract class BaseActivity extends AppCompatActivity {
       mediaReadable = false;
     }
 
-    boolean readability = mediaReadable, writability = mediaWritable;
-    mediaReadable = readability;
-    mediaWritable = writability;
     Log.i("External", mediaReadable + "--" + mediaWritable);
   }
 

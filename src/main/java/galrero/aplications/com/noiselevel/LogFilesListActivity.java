@@ -119,7 +119,7 @@ public class LogFilesListActivity extends BaseActivity implements ItemClickHandl
                      || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR));
       Log.i("SDK", "28");
     } else {
-      final var activeNetwork = ((ConnectivityManager) this.getSystemService(CONNECTIVITY_SERVICE))
+      final var activeNetwork = connectivityManager
         .getActiveNetworkInfo();
       isOnline = activeNetwork != null
                  && (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI
