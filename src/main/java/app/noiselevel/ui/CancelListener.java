@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 public final class CancelListener implements
         DialogInterface.OnClickListener {
 
-    public static final app.noiselevel.ui.CancelListener
-            INSTANCE = new app.noiselevel.ui.CancelListener();
+    public static final CancelListener
+            INSTANCE = new CancelListener();
 
     public CancelListener() {
         super();

@@ -11,7 +11,7 @@ public final class GlossaryCallback implements OnInitializationCompleteListener 
     /**
      * Stateless, so one shared INSTANCE serves every caller; onInitializationComplete() ignores the result.
      */
-    public static final app.noiselevel.ui.GlossaryCallback INSTANCE = new app.noiselevel.ui.GlossaryCallback();
+    public static final GlossaryCallback INSTANCE = new GlossaryCallback();
 
     public GlossaryCallback() {
         super();

@@ -11,7 +11,7 @@ public final class InfoCallback implements OnInitializationCompleteListener {
     /**
      * Stateless, so one shared INSTANCE serves every caller; onInitializationComplete() ignores the result.
      */
-    public static final app.noiselevel.ui.InfoCallback INSTANCE = new app.noiselevel.ui.InfoCallback();
+    public static final InfoCallback INSTANCE = new InfoCallback();
 
     public InfoCallback() {
         super();

@@ -4,12 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class LogFile implements Parcelable {
-    public static final Creator<app.noiselevel.ui.LogFile>
-            CREATOR = new Creator<app.noiselevel.ui.LogFile>() {
+    public static final Creator<LogFile>
+            CREATOR = new Creator<LogFile>() {
 
         @Override
-        public app.noiselevel.ui.LogFile createFromParcel(final Parcel source) {
-            final app.noiselevel.ui.LogFile logFile = new app.noiselevel.ui.LogFile();
+        public LogFile createFromParcel(final Parcel source) {
+            final LogFile logFile = new LogFile();
 
             // Only fileName is read; the fields and their order must match writeToParcel.
             logFile.fileName = source.readString();
@@ -18,8 +18,8 @@ public class LogFile implements Parcelable {
         }
 
         @Override
-        public app.noiselevel.ui.LogFile[] newArray(final int size) {
-            return new app.noiselevel.ui.LogFile[size];
+        public LogFile[] newArray(final int size) {
+            return new LogFile[size];
         }
     };
 

@@ -11,7 +11,7 @@ public final class LogFilesCallback implements OnInitializationCompleteListener 
     /**
      * Stateless, so one shared INSTANCE serves every caller; onInitializationComplete() ignores the result.
      */
-    public static final app.noiselevel.ui.LogFilesCallback INSTANCE = new app.noiselevel.ui.LogFilesCallback();
+    public static final LogFilesCallback INSTANCE = new LogFilesCallback();
 
     public LogFilesCallback() {
         super();

@@ -11,8 +11,8 @@ public final class SettingsCallback implements OnInitializationCompleteListener 
     /**
      * Stateless, so one shared INSTANCE serves every caller; onInitializationComplete() ignores the result.
      */
-    public static final app.noiselevel.ui.SettingsCallback
-            INSTANCE = new app.noiselevel.ui.SettingsCallback();
+    public static final SettingsCallback
+            INSTANCE = new SettingsCallback();
 
     public SettingsCallback() {
         super();
