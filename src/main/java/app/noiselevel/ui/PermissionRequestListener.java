@@ -18,9 +18,7 @@ public final class PermissionRequestListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // solicitud de permisos con código 1
-        ActivityCompat.requestPermissions(activity,
-                new String[]{"android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+        ActivityCompat.requestPermissions(activity, MainActivity.PERMISSIONS, 1);
     }
 
     public PermissionRequestListener(MainActivity activity) {

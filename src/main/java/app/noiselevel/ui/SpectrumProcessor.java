@@ -51,7 +51,7 @@ public final class SpectrumProcessor implements Runnable {
         activity.prepareFft();
 
         // Two slots (real, imaginary) per sample: 2 × 1764 = 3528.
-        double[] inputAudioStream = new double[3528];
+        double[] inputAudioStream = new double[2 * MainActivity.FRAME_LENGTH];
 
         int countFrames = 0;
         int octaveLength = activity.octaveBands.length;
@@ -78,7 +78,7 @@ public final class SpectrumProcessor implements Runnable {
         {
             // frameCount / 25 is treated as seconds, so each 1764-sample read is 1/25 s. That is
             // 1764 × 25 = 44100 samples per second and 25 Hz per FFT bin.
-            activity.audioRecord.read(activity.audioBuffer, 0, 1764);
+            activity.audioRecord.read(activity.audioBuffer, 0, MainActivity.FRAME_LENGTH);
 
             // Counts discarded frames too. activity.frameCount counts only processed ones.
             countFrames++;
@@ -89,7 +89,7 @@ public final class SpectrumProcessor implements Runnable {
                 // window is zero at the first and last sample.
                 k = 0;
 
-                for (samP = 0; samP < 1764; samP++)
+                for (samP = 0; samP < MainActivity.FRAME_LENGTH; samP++)
                 {
 
                     // A sample of -32768 scales slightly below -1.0.
@@ -121,7 +121,7 @@ public final class SpectrumProcessor implements Runnable {
                 Zt = 0;
                 // 882 = 1764 / 2 bins, covering 0 to 881 × 25 = 22025 Hz. j1 steps two slots per
                 // bin.
-                for (int i = 0, j1 = 0; i < 882; i++) {
+                for (int i = 0, j1 = 0; i < MainActivity.BINS; i++) {
                     // magnitud de cada bin complejo
                     mag = Math.sqrt((inputAudioStream[j1] * inputAudioStream[j1]) + (inputAudioStream[j1 + 1] * inputAudioStream[j1 + 1]));
                     // Used as a linear power factor inside the log, so a factor of 0.5 lowers that

@@ -157,7 +157,7 @@ public abstract class BaseActivity extends AppCompatActivity {
    * request code 1 and returns false, so callers must act on the request result.
    */
   public boolean checkStoragePermission() {
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       if (this.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
           == PackageManager.PERMISSION_GRANTED) {
         Log.i("permi1", "Permission is granted");
