@@ -45,7 +45,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
         // Entries that are neither a LogFile nor an AdView are ignored.
         if (entry instanceof LogFile) {
-            final LogFile entry1 = (LogFile) entry;
+            final LogFile logFile = (LogFile) entry;
 
             final AlertDialog.Builder builder =
                     new AlertDialog.Builder(activity);
@@ -57,7 +57,7 @@ public final class ItemClickListener implements View.OnClickListener {
             final View view = View.inflate(activity, R.layout.dialog_files_list, null);
 
             // Inflated now but shown only if delete is chosen, by DeleteDialogClick.
-            final View view2 = View.inflate(activity, R.layout.dialog_file_delete, null);
+            final View deleteView = View.inflate(activity, R.layout.dialog_file_delete, null);
 
             final TextView filesListOpenFile = view.findViewById(R.id.dialog_files_list_open_file);
             final TextView filesListShareWith = view.findViewById(R.id.dialog_files_list_share_with);
@@ -65,7 +65,7 @@ public final class ItemClickListener implements View.OnClickListener {
             final TextView filesListDeleteFile = view.findViewById(R.id.dialog_files_list_delete_file);
 
             filesListOpenFile.setOnClickListener(
-                    new LogFileActionListener(activity, entry1, dialog)
+                    new LogFileActionListener(activity, logFile, dialog)
             );
 
             // Mode 1 sends the file's text, mode 2 shares the file itself; the open action uses
@@ -74,7 +74,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     new LogFileActionListener(
                             activity,
                             dialog,
-                            entry1,
+                            logFile,
                             1
                     )
             );
@@ -83,7 +83,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     new LogFileActionListener(
                             activity,
                             dialog,
-                            entry1,
+                            logFile,
                             2
                     )
             );
@@ -92,8 +92,8 @@ public final class ItemClickListener implements View.OnClickListener {
                     new DeleteDialogClick(
                             activity,
                             dialog,
-                            view2,
-                            entry1,
+                            deleteView,
+                            logFile,
                             position
                     )
             );

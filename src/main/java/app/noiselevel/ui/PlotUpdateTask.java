@@ -19,12 +19,12 @@ public final class PlotUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        final float format = (float) value;
+        final float level = (float) value;
         final PlotSLM plot = activity.plot;
         final float minValue = (float) activity.globalMin;
         final float maxValue = (float) activity.globalMax;
         // Floor, not round: 63.47 becomes 63.4, and -1.23 becomes -1.3.
-        plot.currentLevel = (float) Math.floor(format * 10F) / 10F;
+        plot.currentLevel = (float) Math.floor(level * 10F) / 10F;
         plot.minLevel = (float) Math.floor(minValue * 10F) / 10F;
         plot.maxLevel = (float) Math.floor(maxValue * 10F) / 10F;
         // invalidate must be called on the UI thread, so this task has to run there.

@@ -518,22 +518,22 @@ public final class SpectrumProcessor implements Runnable {
                 {
                     use_log = 1;
                     // Energy mean over logInterval frames, converted to dB.
-                    final double _8val_final = 10 * Math.log10(acumuladoLog / (double)logInterval);
+                    final double logLevel = 10 * Math.log10(acumuladoLog / (double)logInterval);
                     acumuladoLog = 0;
-                    double _1val_final[] = new double[activity.octaveBands.length];
+                    double logBandLevels[] = new double[activity.octaveBands.length];
                     for (int i = 0; i < activity.octaveBands.length; i++) {
-                        _1val_final[i] = 10 * Math.log10(acuOctaveOneSec[i] / logInterval);
+                        logBandLevels[i] = 10 * Math.log10(acuOctaveOneSec[i] / logInterval);
 
                         acuOctaveOneSec[i] = 0;
                     }
 
                     //las bandas bajas sin bins propios toman el valor de una banda vecina
-                    _1val_final[1] = _1val_final[0];
+                    logBandLevels[1] = logBandLevels[0];
                     // Bins at 0, 25, 50 and 75 Hz fall in bands 0, 2, 5 and 7. Without these
                     // copies, the empty bands would log -Infinity.
-                    _1val_final[3] = _1val_final[2];
-                    _1val_final[4] = _1val_final[5];
-                    _1val_final[6] = _1val_final[7];
+                    logBandLevels[3] = logBandLevels[2];
+                    logBandLevels[4] = logBandLevels[5];
+                    logBandLevels[6] = logBandLevels[7];
 
                     // Stays empty unless recording.
                     String tiempo1 = "";
@@ -548,11 +548,11 @@ public final class SpectrumProcessor implements Runnable {
                         try {
                             // One tab-separated line per interval: timestamp, overall level, then
                             // optional per-band columns in octaveBands order.
-                            activity.logStream.write((tiempo1 + "\t" + activity.formatLevel(_8val_final)).getBytes());
+                            activity.logStream.write((tiempo1 + "\t" + activity.formatLevel(logLevel)).getBytes());
                             // Only the exact string "1" enables per-band columns.
                             if (activity.logOctaves.equals("1")) {
                                 for (int i = 0; i < activity.octaveBands.length; i++) {
-                                    activity.logStream.write(("\t" + activity.formatLevel(_1val_final[i])).getBytes());
+                                    activity.logStream.write(("\t" + activity.formatLevel(logBandLevels[i])).getBytes());
                                 }
                             }
                             activity.logStream.write("\n".getBytes());

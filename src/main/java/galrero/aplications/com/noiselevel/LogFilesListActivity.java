@@ -47,9 +47,9 @@ public class LogFilesListActivity extends BaseActivity implements ItemClickHandl
    * Reads the whole file into logContent, ending every line with "\n", including the last one.
    */
   public void readFile(String file) throws IOException {
-    File directory = new File(file);
+    File logFile = new File(file);
 
-    FileInputStream fis = new FileInputStream(directory);
+    FileInputStream fis = new FileInputStream(logFile);
     BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
     StringBuilder fileString = new StringBuilder();
     String line;
