@@ -197,7 +197,7 @@ public class LogFilesListActivity extends BaseActivity implements ItemClickHandl
     var item = this.items.get(index);
     // Every index reached from 0 in steps of ADS_INTERVAL must hold an AdView.
     if (!(item instanceof AdView)) {
-      throw new ClassCastException("Expected item at index " + index + " to be a banner ad ad.");
+      throw new ClassCastException("Expected item at index " + index + " to be a banner ad.");
     }
     var adView = (AdView) item;
 
