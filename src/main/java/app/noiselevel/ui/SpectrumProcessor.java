@@ -464,8 +464,8 @@ public final class SpectrumProcessor implements Runnable {
                         activity.bandSecondSum[q] = 0;
                     }
                     for (int q = 0; q < activity.averagedSpectrumDb.length; q++) {
-                        activity.averagedSpectrumDb[q] = (float) Math.log10(activity.spectrumEnergySum[q] / (float) averageCount) * 10.0f;
-                        activity.averagedWeightedSpectrumDb[q] = (float) Math.log10(activity.weightedSpectrumEnergySum[q] / (float) averageCount) * 10.0f;
+                        activity.averagedSpectrumDb[q] = (float) Math.log10(activity.spectrumEnergySum[q] / averageCount) * 10.0f;
+                        activity.averagedWeightedSpectrumDb[q] = (float) Math.log10(activity.weightedSpectrumEnergySum[q] / averageCount) * 10.0f;
                         activity.spectrumEnergySum[q] = 0;
                         activity.weightedSpectrumEnergySum[q] = 0;
                     }
@@ -518,7 +518,7 @@ public final class SpectrumProcessor implements Runnable {
                 {
                     use_log = 1;
                     // Energy mean over logInterval frames, converted to dB.
-                    final double logLevel = 10 * Math.log10(acumuladoLog / (double)logInterval);
+                    final double logLevel = 10 * Math.log10(acumuladoLog / logInterval);
                     acumuladoLog = 0;
                     double logBandLevels[] = new double[activity.octaveBands.length];
                     for (int i = 0; i < activity.octaveBands.length; i++) {
