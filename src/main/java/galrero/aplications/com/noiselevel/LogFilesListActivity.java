@@ -127,15 +127,15 @@ public class LogFilesListActivity extends BaseActivity implements ItemClickHandl
       Log.i("SDK", "23");
     }
     if (isOnline) {
-      this.adapter.ADS_INTERVAL = onlineAdInterval;
+      MenuAdapter.ADS_INTERVAL = onlineAdInterval;
     } else {
-      this.adapter.ADS_INTERVAL = 1000;
+      MenuAdapter.ADS_INTERVAL = 1000;
     }
 
     // Each insert shifts later items, and size() is re-read on every pass. With 10 files and an
     // interval of 8, ads land at 0 and 8 (7 files between them). With no files, one ad is still
     // placed at 0, which loadAdAt(0) relies on.
-    for (int i = 0; i <= this.items.size(); i += this.adapter.ADS_INTERVAL) {
+    for (int i = 0; i <= this.items.size(); i += MenuAdapter.ADS_INTERVAL) {
       AdView adView = new AdView(this);
       adView.setAdSize(AdSize.BANNER);
       adView.setAdUnitId(this.getString(R.string.banner3));
@@ -205,7 +205,7 @@ public class LogFilesListActivity extends BaseActivity implements ItemClickHandl
     adView.setAdListener(new AdListener() {
       @Override
       public void onAdLoaded() {
-        LogFilesListActivity.this.loadAdAt(index + LogFilesListActivity.this.adapter.ADS_INTERVAL);
+        LogFilesListActivity.this.loadAdAt(index + MenuAdapter.ADS_INTERVAL);
       }
     });
     // Load the banner ad.
