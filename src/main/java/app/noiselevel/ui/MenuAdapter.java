@@ -52,15 +52,15 @@ public class MenuAdapter
 
     @Override
     public int getItemViewType(final int position) {
-        final int index;
+        final int viewType;
         // With 1000, positions 0, 1000, 2000 are type 1, and position 0 always is. ADS_INTERVAL
         // must not be 0, or the modulo throws ArithmeticException.
         if (position % ADS_INTERVAL == 0) {
-            index = 1;
+            viewType = 1;
         } else {
-            index = 0;
+            viewType = 0;
         }
-        return index;
+        return viewType;
     }
 
     @Override

@@ -27,7 +27,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
   public BroadcastReceiver receiver;
 
-  public LogFileObserver storage;
+  public LogFileObserver logFilesObserver;
   public boolean mediaReadable = false, mediaWritable = false;
 
   @Override
@@ -50,13 +50,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     // external and internal storage.
     this.checkStorageState();
     var logFilesDirectory = this.getNoiseDirectory();
-    this.storage =
+    this.logFilesObserver =
       Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
         ? new LogFileObserver(logFilesDirectory)
         : new LogFileObserver(logFilesDirectory.getAbsolutePath());
 
-    // Subscribe to the storage event source
-    this.storage.pipeline.subscribe();
+    // Subscribe to the log folder's event source
+    this.logFilesObserver.pipeline.subscribe();
   }
 
   @Override

@@ -198,7 +198,7 @@ public class LogFilesTest {
   @Test
   public void theWatchedFolderReportsNewFilesWhileSubscribed() throws Exception {
     final var activity = list();
-    final var observer = activity.storage.pipeline.test();
+    final var observer = activity.logFilesObserver.pipeline.test();
     final var other = new LogFileObserver(folder);
     final var reported = other.pathQueue.test();
     final var subscription = other.pipeline.test();
